@@ -8,6 +8,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.TypedValue;
 
+import com.adobe.mobile.Config;
 import com.comscore.analytics.comScore;
 import com.urbanairship.AirshipConfigOptions;
 import com.urbanairship.UAirship;
@@ -107,6 +108,10 @@ public abstract class App extends Application {
         comScore.setCustomerC2(COMSCORE_C2_VALUE);
         comScore.setPublisherSecret(COMSCORE_SECRET);
         comScore.enableAutoUpdate(15, true);
+
+        // Adobe's library needs the context before its first hit.
+        Config.setContext(context);
+        AnalyticsManager.getInstance().configure();
     }
 
     public static void log(Object message) {

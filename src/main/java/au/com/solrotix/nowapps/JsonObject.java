@@ -1,6 +1,11 @@
 package au.com.solrotix.nowapps;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.HashMap;
+import java.util.Iterator;
 
 /**
  * Parsed JSON map. Typed getters cast and throw ClassCastException when the stored type differs.
@@ -58,6 +63,34 @@ public class JsonObject extends HashMap<String, Object> {
 
     public JsonArray<JsonObject> getArrayOfObjects (String key) {
         return (JsonArray<JsonObject>)get(key);
+    }
+
+    public static JsonObject parse(String json) throws JSONException {
+        return (JsonObject) wrap(new JSONObject(json));
+    }
+
+    /**
+     * Copies org.json's tree into JsonObjects and JsonArrays; JSON null becomes null.
+     */
+    private static Object wrap(Object value) throws JSONException {
+        if (value instanceof JSONObject) {
+            JSONObject object = (JSONObject) value;
+            JsonObject result = new JsonObject();
+            for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                result.put(key, wrap(object.get(key)));
+            }
+            return result;
+        }
+        if (value instanceof JSONArray) {
+            JSONArray array = (JSONArray) value;
+            JsonArray<Object> result = new JsonArray<Object>();
+            for (int i = 0; i < array.length(); i++) {
+                result.add(wrap(array.get(i)));
+            }
+            return result;
+        }
+        return value == JSONObject.NULL ? null : value;
     }
 
 }

@@ -1,0 +1,123 @@
+package au.com.solrotix.nowapps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.Mockito.mockStatic;
+import static org.mockito.Mockito.times;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import au.com.solrotix.nowapps.activities.LaunchActivity;
+import au.com.solrotix.nowapps.models.Video;
+import au.com.solrotix.nowapps.models.VideoFeed;
+
+import com.adobe.mobile.Analytics;
+import com.sun.net.httpserver.HttpServer;
+
+import feedserver.FeedServer;
+
+import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.mockito.ArgumentCaptor;
+import org.mockito.MockedStatic;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+
+/**
+ * The feeds come from the stand-in server in stubs/, serving its sample data.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FeedsTest {
+
+    private static HttpServer _server;
+    private static String _root;
+    private int _videoUpdates;
+
+    @BeforeClass public static void startServer() throws Exception {
+        _server = FeedServer.start(0, Paths.get("stubs/server/data"));
+        _root = "http://127.0.0.1:" + _server.getAddress().getPort() + "/";
+        System.setProperty("twitter4j.restBaseURL", _root + "1.1/");
+        System.setProperty("twitter4j.oauth2.tokenURL", _root + "oauth2/token");
+        System.setProperty("nowapps.sportConfigUrl", _root);
+    }
+
+    @AfterClass public static void stopServer() {
+        _server.stop(0);
+    }
+
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static String screen(LaunchActivity activity) {
+        StringBuilder screen = new StringBuilder();
+        Start.collectTexts(activity.getWindow().getDecorView(), screen);
+        return screen.toString();
+    }
+
+    @Test public void twitterScreenListsTheBrandsTweets() throws Exception {
+        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        activity.onOptionsItemSelected(new RoboMenuItem(1));
+        waitUntil(() -> screen(activity).contains("League Now @leaguenow\n  Team lists are in: both sides name unchanged 17s"));
+    }
+
+    @Test public void videoScreenListsTheFavouriteTeamsVideosFirst() throws Exception {
+        SettingsManager settings = SettingsManager.getInstance();
+        settings.setFavoriteTeamForCompetition(settings.getCurrentCompetition(), "Storm");
+        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        waitUntil(() -> screen(activity).contains("Try of the week"));
+        String screen = screen(activity);
+        assertTrue(screen.indexOf("Storm v Panthers") < screen.indexOf("Broncos v Cowboys"));
+    }
+
+    @Test public void videoSyncKeepsTheListWhenNotModifiedOrFailing() throws Exception {
+        BroadcastCenter.getInstance().addObserver(this, "VideoUpdatedBroadcast", broadcast -> _videoUpdates++);
+        SyncManager.getInstance().syncVideoFeed();
+        waitUntil(() -> _videoUpdates == 1);
+        List<Video> videos = VideoFeed.getInstance().getVideos();
+        assertEquals(4, videos.size());
+
+        SyncManager.getInstance().syncVideoFeed();
+        waitUntil(() -> _videoUpdates == 2);
+        assertSame(videos, VideoFeed.getInstance().getVideos());
+
+        System.setProperty("nowapps.sportConfigUrl", "http://127.0.0.1:1/");
+        try {
+            SyncManager.getInstance().syncVideoFeed();
+            waitUntil(() -> _videoUpdates == 3);
+            assertSame(videos, VideoFeed.getInstance().getVideos());
+        } finally {
+            System.setProperty("nowapps.sportConfigUrl", _root);
+            BroadcastCenter.getInstance().removeObserver(this);
+        }
+    }
+
+    @Test public void playerSendsVideoStartThenVideoComplete() throws Exception {
+        try (MockedStatic<Analytics> adobe = mockStatic(Analytics.class)) {
+            LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+            waitUntil(() -> screen(activity).contains("Broncos v Cowboys"));
+            assertTrue(Start.tap(activity.getWindow().getDecorView(), "Match highlights: Broncos v Cowboys"));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("Loading\u2026", activity.getTitle());
+
+            ArgumentCaptor<String> events = ArgumentCaptor.forClass(String.class);
+            adobe.verify(() -> Analytics.trackAction(events.capture(), any()), times(2));
+            assertEquals(Arrays.asList("Video Start", "Video Complete"), events.getAllValues());
+        }
+    }
+}
