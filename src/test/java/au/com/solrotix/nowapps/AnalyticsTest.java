@@ -7,8 +7,6 @@ import static org.mockito.Mockito.mockStatic;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 
 import au.com.solrotix.nowapps.activities.LaunchActivity;
 import au.com.solrotix.nowapps.fragments.ViewFragment;
@@ -70,7 +68,7 @@ public class AnalyticsTest {
         LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         String prefix = Properties.getInstance().getGoogleDFPPrefix();
-        assertEquals(prefix + "video", find(activity.getWindow().getDecorView(), com.google.android.gms.ads.AdView.class).getAdUnitId());
+        assertEquals(prefix + "video", Start.find(activity.getWindow().getDecorView(), com.google.android.gms.ads.AdView.class).getAdUnitId());
 
         // A fresh manager: the app's own has counted the screens shown so far.
         Constructor<InterstitialManager> constructor = InterstitialManager.class.getDeclaredConstructor();
@@ -85,18 +83,5 @@ public class AnalyticsTest {
             }
         }
         assertEquals(Arrays.asList(4, 10, 16), requested);
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -39,12 +39,6 @@ public class AppTest {
         return activity.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof FullScreenFragment;
     }
 
-    private static String screen(LaunchActivity activity) {
-        StringBuilder screen = new StringBuilder();
-        Start.collectTexts(activity.getWindow().getDecorView(), screen);
-        return screen.toString();
-    }
-
     @Test public void startOpensTheVideoSectionAndTheMenuSwitchesSections() {
         LaunchActivity activity = launch();
         assertTrue(App.brand instanceof LeagueNowBrandProvider);
@@ -53,7 +47,7 @@ public class AppTest {
         activity.onOptionsItemSelected(new RoboMenuItem(2));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Tipping", activity.getTitle());
-        assertTrue(screen(activity).contains("ESPNfootytips on Google Play"));
+        assertTrue(Start.screen(activity).contains("ESPNfootytips on Google Play"));
     }
 
     @Test public void tappedPushOpensTheLaunchActivityWithTheMatchOnlyWhenBothKeysAreThere() {

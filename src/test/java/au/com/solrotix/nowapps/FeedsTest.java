@@ -1,6 +1,7 @@
 package au.com.solrotix.nowapps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.ArgumentMatchers.any;
@@ -34,6 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
+import uk.co.senab.actionbarpulltorefresh.library.PullToRefreshLayout;
+
 /**
  * The feeds come from the stand-in server in stubs/, serving its sample data.
  */
@@ -64,24 +67,23 @@ public class FeedsTest {
         assertTrue(done.getAsBoolean());
     }
 
-    private static String screen(LaunchActivity activity) {
-        StringBuilder screen = new StringBuilder();
-        Start.collectTexts(activity.getWindow().getDecorView(), screen);
-        return screen.toString();
-    }
-
     @Test public void twitterScreenListsTheBrandsTweets() throws Exception {
         LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         activity.onOptionsItemSelected(new RoboMenuItem(1));
-        waitUntil(() -> screen(activity).contains("League Now @leaguenow\n  Team lists are in: both sides name unchanged 17s"));
+        waitUntil(() -> Start.screen(activity).contains("League Now @leaguenow\n  Team lists are in: both sides name unchanged 17s"));
+
+        // Pulling the list refreshes it, and the refresh ends once the feed is bound again.
+        Start.pull(Start.find(activity.getWindow().getDecorView(), PullToRefreshLayout.class));
+        assertTrue(Start.screen(activity).contains("Refreshing"));
+        waitUntil(() -> !Start.screen(activity).contains("Refreshing"));
     }
 
     @Test public void videoScreenListsTheFavouriteTeamsVideosFirst() throws Exception {
         SettingsManager settings = SettingsManager.getInstance();
         settings.setFavoriteTeamForCompetition(settings.getCurrentCompetition(), "Storm");
         LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        waitUntil(() -> screen(activity).contains("Try of the week"));
-        String screen = screen(activity);
+        waitUntil(() -> Start.screen(activity).contains("Try of the week"));
+        String screen = Start.screen(activity);
         assertTrue(screen.indexOf("Storm v Panthers") < screen.indexOf("Broncos v Cowboys"));
     }
 
@@ -107,10 +109,33 @@ public class FeedsTest {
         }
     }
 
+    @Test public void feedJsonBecomesJsonObjectsAndArrays() throws Exception {
+        JsonObject json = JsonObject.parse("{\"feed\":{\"items\":[{\"id\":7},\"x\",null]},\"etag\":null,\"score\":2.9}");
+        JsonArray<Object> items = json.getObject("feed").getArray("items");
+        assertEquals(7, ((JsonObject) items.get(0)).getInt("id"));
+        assertEquals(Arrays.asList("x", null), items.subList(1, 3));
+        assertNull(json.getString("etag"));
+        assertEquals(2, json.getInt("score"));
+    }
+
+    @Test public void everyObserverOfAnObjectIsRemovedTogether() throws Exception {
+        BroadcastCenter center = BroadcastCenter.getInstance();
+        center.addObserver(this, "VideoUpdatedBroadcast", broadcast -> _videoUpdates++);
+        center.addObserver(this, "VideoUpdatedBroadcast", broadcast -> _videoUpdates++);
+        center.postBroadcast("VideoUpdatedBroadcast", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, _videoUpdates);
+
+        center.removeObserver(this);
+        center.postBroadcast("VideoUpdatedBroadcast", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, _videoUpdates);
+    }
+
     @Test public void playerSendsVideoStartThenVideoComplete() throws Exception {
         try (MockedStatic<Analytics> adobe = mockStatic(Analytics.class)) {
             LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-            waitUntil(() -> screen(activity).contains("Broncos v Cowboys"));
+            waitUntil(() -> Start.screen(activity).contains("Broncos v Cowboys"));
             assertTrue(Start.tap(activity.getWindow().getDecorView(), "Match highlights: Broncos v Cowboys"));
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("Loading\u2026", activity.getTitle());

@@ -6,8 +6,10 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -20,20 +22,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
+
+import uk.co.senab.actionbarpulltorefresh.library.PullToRefreshLayout;
 
 /**
  * Starts the app under Robolectric as a phone would and prints what the screen shows, then does
  * each step of -Dsteps (comma separated) and prints the screen again: a menu item's title picks
- * it, "back" presses back, "wait" waits for the feeds again, any other text taps the view showing
- * it. See the README for the command.
+ * it, "back" presses back, "pull" pulls the list down, "resume" pauses and resumes the activity,
+ * "wait" waits for the feeds again, any other text taps the view showing it. See the README for the command.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 
     @Test public void run() throws Exception {
-        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        ActivityController<LaunchActivity> controller = Robolectric.buildActivity(LaunchActivity.class).setup();
+        LaunchActivity activity = controller.get();
         settle();
         print(activity, "start");
         for (String step : System.getProperty("steps", "").split(",")) {
@@ -47,6 +53,10 @@ public class Start {
                 activity.onOptionsItemSelected(item);
             } else if (step.equals("back")) {
                 activity.getOnBackPressedDispatcher().onBackPressed();
+            } else if (step.equals("pull")) {
+                pull(find(activity.getWindow().getDecorView(), PullToRefreshLayout.class));
+            } else if (step.equals("resume")) {
+                controller.pause().resume();
             } else if (!step.equals("wait")) {
                 Dialog dialog = ShadowDialog.getLatestDialog();
                 if (dialog instanceof AlertDialog && dialog.isShowing()) {
@@ -62,6 +72,29 @@ public class Start {
                 System.out.println("-- started: " + started);
             }
         }
+    }
+
+    /**
+     * A finger pulls the list down from its top.
+     */
+    static void pull(View view) {
+        long time = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_MOVE, 100, 400, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 200, MotionEvent.ACTION_UP, 100, 400, 0));
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     static void pickItem(ListView list, String text) {
@@ -125,6 +158,12 @@ public class Start {
             collectTexts(dialog.getWindow().getDecorView(), screen);
         }
         System.out.println(screen);
+    }
+
+    static String screen(LaunchActivity activity) {
+        StringBuilder screen = new StringBuilder();
+        collectTexts(activity.getWindow().getDecorView(), screen);
+        return screen.toString();
     }
 
     static void collectTexts(View view, StringBuilder screen) {
