@@ -1,10 +1,19 @@
-// Stand-in for Urban Airship config: plain fields, reads no file.
+// Stand-in for Urban Airship's options: plain fields, read from no file.
 package com.urbanairship;
 
+import android.content.Context;
+
 public class AirshipConfigOptions {
-    public String gcmSender, developmentAppKey, developmentAppSecret, productionAppKey, productionAppSecret;
+
+    public String gcmSender;
+    public String developmentAppKey;
+    public String developmentAppSecret;
+    public String productionAppKey;
+    public String productionAppSecret;
     public boolean inProduction;
     public int developmentLogLevel;
 
-    public static AirshipConfigOptions loadDefaultOptions(android.content.Context c) { return new AirshipConfigOptions(); }
+    public static AirshipConfigOptions loadDefaultOptions(Context context) {
+        return new AirshipConfigOptions();
+    }
 }

@@ -1,19 +1,29 @@
-// Stand-in for Urban Airship: a shared instance, contacts nothing.
+// Stand-in for Urban Airship: one shared instance that contacts no server.
 package com.urbanairship;
+
+import android.app.Application;
 
 import com.urbanairship.push.PushManager;
 
 public class UAirship {
-    public interface OnReadyCallback { void onAirshipReady(UAirship airship); }
+
+    public interface OnReadyCallback {
+        void onAirshipReady(UAirship airship);
+    }
 
     private static UAirship _shared;
     private final PushManager _pushManager = new PushManager();
 
-    public static void takeOff(android.app.Application app, AirshipConfigOptions o, OnReadyCallback cb) {
+    public static void takeOff(Application application, AirshipConfigOptions options, OnReadyCallback callback) {
         _shared = new UAirship();
-        if (cb != null) cb.onAirshipReady(_shared);
+        callback.onAirshipReady(_shared);
     }
 
-    public static UAirship shared() { return _shared; }
-    public PushManager getPushManager() { return _pushManager; }
+    public static UAirship shared() {
+        return _shared;
+    }
+
+    public PushManager getPushManager() {
+        return _pushManager;
+    }
 }

@@ -1,21 +1,50 @@
-// Stand-in for comScore: stores values and UX state, logs calls, sends nothing.
+// Stand-in for comScore's analytics: keeps what it is told and whether the user is active, logs each call, sends nothing.
 package com.comscore.analytics;
 
 import android.content.Context;
 import android.util.Log;
 
 public class comScore {
+
     private static Context _context;
-    private static String _c2, _secret;
-    private static int _interval;
-    private static boolean _foregroundOnly, _uxActive;
+    private static String _customerC2;
+    private static String _publisherSecret;
+    private static int _autoUpdateInterval;
+    private static boolean _autoUpdateInForegroundOnly;
+    private static boolean _uxActive;
 
-    public static void setAppContext(Context c) { _context = c; log("setAppContext"); }
-    public static void setCustomerC2(String v) { _c2 = v; log("setCustomerC2"); }
-    public static void setPublisherSecret(String v) { _secret = v; log("setPublisherSecret"); }
-    public static void enableAutoUpdate(int s, boolean fg) { _interval = s; _foregroundOnly = fg; log("enableAutoUpdate"); }
-    public static void onUxActive() { _uxActive = true; log("onUxActive"); }
-    public static void onUxInactive() { _uxActive = false; log("onUxInactive"); }
+    public static void setAppContext(Context context) {
+        _context = context;
+        log("setAppContext");
+    }
 
-    private static void log(String s) { Log.d("comScore", s); }
+    public static void setCustomerC2(String customerC2) {
+        _customerC2 = customerC2;
+        log("setCustomerC2 " + customerC2);
+    }
+
+    public static void setPublisherSecret(String publisherSecret) {
+        _publisherSecret = publisherSecret;
+        log("setPublisherSecret");
+    }
+
+    public static void enableAutoUpdate(int intervalSeconds, boolean foregroundOnly) {
+        _autoUpdateInterval = intervalSeconds;
+        _autoUpdateInForegroundOnly = foregroundOnly;
+        log("enableAutoUpdate " + intervalSeconds + "s");
+    }
+
+    public static void onUxActive() {
+        _uxActive = true;
+        log("onUxActive");
+    }
+
+    public static void onUxInactive() {
+        _uxActive = false;
+        log("onUxInactive");
+    }
+
+    private static void log(String call) {
+        Log.d("comScore", call);
+    }
 }

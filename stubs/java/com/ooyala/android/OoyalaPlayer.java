@@ -1,12 +1,23 @@
-// Stand-in for Ooyala player: no media, so play() soon reports completion.
+// Stand-in for the Ooyala player: it has no media, so playing reaches the end at once and notifies "playCompleted".
 package com.ooyala.android;
 
-import android.os.*;
+import android.os.Handler;
+import android.os.Looper;
 
-public class OoyalaPlayer extends java.util.Observable {
+import java.util.Observable;
+
+public class OoyalaPlayer extends Observable {
+
     private final Handler _handler = new Handler(Looper.getMainLooper());
-    private final Runnable _complete = () -> { _playing = false; setChanged(); notifyObservers("playCompleted"); };
-    private String _embedCode, _adSetCode;
+    private final Runnable _complete = new Runnable() {
+        @Override public void run() {
+            _playing = false;
+            setChanged();
+            notifyObservers("playCompleted");
+        }
+    };
+    private String _embedCode;
+    private String _adSetCode;
     private boolean _playing;
 
     public boolean setEmbedCodeWithAdSetCode(String embedCode, String adSetCode) {
@@ -15,8 +26,21 @@ public class OoyalaPlayer extends java.util.Observable {
         return true;
     }
 
-    // Posted, never run now: the app observes only after play().
-    public void play() { pause(); _playing = true; _handler.post(_complete); }
-    public void pause() { _playing = false; _handler.removeCallbacks(_complete); }
-    public void suspend() { pause(); }
+    /**
+     * The end is posted, never notified at once: observers are added after play().
+     */
+    public void play() {
+        pause();
+        _playing = true;
+        _handler.post(_complete);
+    }
+
+    public void pause() {
+        _playing = false;
+        _handler.removeCallbacks(_complete);
+    }
+
+    public void suspend() {
+        pause();
+    }
 }

@@ -1,9 +1,14 @@
-// Stand-in for Ooyala player layout: black, no video.
+// Stand-in for the Ooyala player's layout: a black area, as no video is drawn.
 package com.ooyala.android;
 
-public class OoyalaPlayerLayout extends android.widget.FrameLayout {
-    public OoyalaPlayerLayout(android.content.Context c) {
-        super(c);
-        setBackgroundColor(0xff000000);
+import android.content.Context;
+import android.graphics.Color;
+import android.widget.FrameLayout;
+
+public class OoyalaPlayerLayout extends FrameLayout {
+
+    public OoyalaPlayerLayout(Context context) {
+        super(context);
+        setBackgroundColor(Color.BLACK);
     }
 }

@@ -1,44 +1,69 @@
-// Stand-in for Urban Airship receiver: routes intents to the hooks.
+// Stand-in for Urban Airship's intent receiver: dispatches the push intents it receives to the hooks.
 package com.urbanairship.push;
 
-import android.content.*;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 public abstract class BaseIntentReceiver extends BroadcastReceiver {
-    private static final String P = "com.urbanairship.push.";
-    public static final String ACTION_PUSH_RECEIVED = P + "RECEIVED", ACTION_NOTIFICATION_OPENED = P + "OPENED",
-            ACTION_NOTIFICATION_DISMISSED = P + "DISMISSED", ACTION_CHANNEL_UPDATED = P + "CHANNEL_UPDATED",
-            EXTRA_PUSH_BUNDLE = P + "EXTRA_PUSH_BUNDLE", EXTRA_NOTIFICATION_ID = P + "NOTIFICATION_ID",
-            EXTRA_ACTION_ID = P + "EXTRA_ACTION_ID", EXTRA_IS_FOREGROUND = P + "EXTRA_IS_FOREGROUND",
-            EXTRA_CHANNEL_ID = P + "EXTRA_CHANNEL_ID";
 
-    @Override public void onReceive(Context c, Intent i) {
-        Bundle b = i.getBundleExtra(EXTRA_PUSH_BUNDLE);
-        PushMessage m = new PushMessage(b != null ? b : new Bundle());
-        int id = i.getIntExtra(EXTRA_NOTIFICATION_ID, -1);
-        String a = i.getStringExtra(EXTRA_ACTION_ID), ch = i.getStringExtra(EXTRA_CHANNEL_ID);
-        switch (String.valueOf(i.getAction())) {
-            case ACTION_NOTIFICATION_OPENED -> {
-                if (a == null) onNotificationOpened(c, m, id);
-                else onNotificationActionOpened(c, m, id, a, i.getBooleanExtra(EXTRA_IS_FOREGROUND, true));
-            }
-            case ACTION_NOTIFICATION_DISMISSED -> onNotificationDismissed(c, m, id);
-            case ACTION_PUSH_RECEIVED -> {
-                if (i.hasExtra(EXTRA_NOTIFICATION_ID)) onPushReceived(c, m, id);
-                else onBackgroundPushReceived(c, m);
-            }
-            case ACTION_CHANNEL_UPDATED -> {
-                if (ch == null) onChannelRegistrationFailed(c);
-                else onChannelRegistrationSucceeded(c, ch);
-            }
+    public static final String ACTION_PUSH_RECEIVED = "com.urbanairship.push.RECEIVED";
+    public static final String ACTION_NOTIFICATION_OPENED = "com.urbanairship.push.OPENED";
+    public static final String ACTION_NOTIFICATION_DISMISSED = "com.urbanairship.push.DISMISSED";
+    public static final String ACTION_CHANNEL_UPDATED = "com.urbanairship.push.CHANNEL_UPDATED";
+    /** A Bundle with the push's own keys and values. */
+    public static final String EXTRA_PUSH_BUNDLE = "com.urbanairship.push.EXTRA_PUSH_BUNDLE";
+    public static final String EXTRA_NOTIFICATION_ID = "com.urbanairship.push.NOTIFICATION_ID";
+    public static final String EXTRA_ACTION_ID = "com.urbanairship.push.EXTRA_ACTION_ID";
+    public static final String EXTRA_IS_FOREGROUND = "com.urbanairship.push.EXTRA_IS_FOREGROUND";
+    public static final String EXTRA_CHANNEL_ID = "com.urbanairship.push.EXTRA_CHANNEL_ID";
+
+    @Override public void onReceive(Context context, Intent intent) {
+        Bundle pushBundle = intent.getBundleExtra(EXTRA_PUSH_BUNDLE);
+        PushMessage message = new PushMessage(pushBundle != null ? pushBundle : new Bundle());
+        int notificationId = intent.getIntExtra(EXTRA_NOTIFICATION_ID, -1);
+        String actionId = intent.getStringExtra(EXTRA_ACTION_ID);
+        String channelId = intent.getStringExtra(EXTRA_CHANNEL_ID);
+        switch (String.valueOf(intent.getAction())) {
+            case ACTION_NOTIFICATION_OPENED:
+                if (actionId == null) {
+                    onNotificationOpened(context, message, notificationId);
+                } else {
+                    onNotificationActionOpened(context, message, notificationId, actionId, intent.getBooleanExtra(EXTRA_IS_FOREGROUND, true));
+                }
+                break;
+            case ACTION_NOTIFICATION_DISMISSED:
+                onNotificationDismissed(context, message, notificationId);
+                break;
+            case ACTION_PUSH_RECEIVED:
+                if (intent.hasExtra(EXTRA_NOTIFICATION_ID)) {
+                    onPushReceived(context, message, notificationId);
+                } else {
+                    onBackgroundPushReceived(context, message);
+                }
+                break;
+            case ACTION_CHANNEL_UPDATED:
+                if (channelId == null) {
+                    onChannelRegistrationFailed(context);
+                } else {
+                    onChannelRegistrationSucceeded(context, channelId);
+                }
+                break;
         }
     }
 
-    protected abstract void onChannelRegistrationSucceeded(Context c, String channel);
-    protected abstract void onChannelRegistrationFailed(Context c);
-    protected abstract void onPushReceived(Context c, PushMessage m, int id);
-    protected abstract void onBackgroundPushReceived(Context c, PushMessage m);
-    protected abstract boolean onNotificationOpened(Context c, PushMessage m, int id);
-    protected abstract void onNotificationDismissed(Context c, PushMessage m, int id);
-    protected abstract boolean onNotificationActionOpened(Context c, PushMessage m, int id, String actionId, boolean isForeground);
+    protected abstract void onChannelRegistrationSucceeded(Context context, String channelId);
+
+    protected abstract void onChannelRegistrationFailed(Context context);
+
+    protected abstract void onPushReceived(Context context, PushMessage message, int notificationId);
+
+    protected abstract void onBackgroundPushReceived(Context context, PushMessage message);
+
+    protected abstract boolean onNotificationOpened(Context context, PushMessage message, int notificationId);
+
+    protected abstract void onNotificationDismissed(Context context, PushMessage message, int notificationId);
+
+    protected abstract boolean onNotificationActionOpened(Context context, PushMessage message, int notificationId, String actionId, boolean isForeground);
 }

@@ -1,12 +1,18 @@
-// Stand-in for Urban Airship push manager: stores settings only.
+// Stand-in for Urban Airship's push manager: keeps its settings, shows no notification.
 package com.urbanairship.push;
 
 import com.urbanairship.push.notifications.DefaultNotificationFactory;
 
 public class PushManager {
-    private DefaultNotificationFactory _factory;
-    private boolean _enabled;
 
-    public void setNotificationFactory(DefaultNotificationFactory f) { _factory = f; }
-    public void setUserNotificationsEnabled(boolean b) { _enabled = b; }
+    private DefaultNotificationFactory _notificationFactory;
+    private boolean _userNotificationsEnabled;
+
+    public void setNotificationFactory(DefaultNotificationFactory notificationFactory) {
+        _notificationFactory = notificationFactory;
+    }
+
+    public void setUserNotificationsEnabled(boolean enabled) {
+        _userNotificationsEnabled = enabled;
+    }
 }

@@ -1,8 +1,13 @@
-// Stand-in for Urban Airship notification factory: builds nothing.
+// Stand-in for Urban Airship's notification factory: builds no notification.
 package com.urbanairship.push.notifications;
 
+import android.content.Context;
+
 public class DefaultNotificationFactory {
-    public DefaultNotificationFactory(android.content.Context c) {}
-    public void setSmallIconId(int id) {}
+
+    public DefaultNotificationFactory(Context context) {}
+
+    public void setSmallIconId(int smallIconId) {}
+
     public void setColor(int color) {}
 }

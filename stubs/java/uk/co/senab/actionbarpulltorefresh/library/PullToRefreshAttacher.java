@@ -1,53 +1,76 @@
-// Stand-in for ActionBar-PullToRefresh: shows a plain header while refreshing.
+// Stand-in for ActionBar-PullToRefresh's attacher: shows a plain header at the top of the screen while refreshing.
 package uk.co.senab.actionbarpulltorefresh.library;
 
 import android.app.Activity;
-import android.view.*;
-import android.widget.*;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
 import java.util.WeakHashMap;
 
 public class PullToRefreshAttacher {
-    public interface OnRefreshListener { void onRefreshStarted(View view); }
+
+    public interface OnRefreshListener {
+        void onRefreshStarted(View view);
+    }
 
     private final Activity _activity;
     private final LinearLayout _header;
-    private final WeakHashMap<View, OnRefreshListener> _views = new WeakHashMap<>();
+    private final WeakHashMap<View, OnRefreshListener> _refreshableViews = new WeakHashMap<View, OnRefreshListener>();
     private boolean _refreshing;
 
-    public PullToRefreshAttacher(Activity a) {
-        _activity = a;
-        LinearLayout bar = new LinearLayout(a);
-        bar.setId(R.id.ptr_content);
-        bar.setGravity(Gravity.CENTER);
-        bar.setBackgroundColor(0xff33b5e5);
-        bar.addView(new ProgressBar(a, null, android.R.attr.progressBarStyleSmall));
-        TextView t = new TextView(a);
-        t.setText(" Refreshing\u2026");
-        t.setTextColor(0xffffffff);
-        bar.addView(t);
-        _header = new LinearLayout(a);
+    public PullToRefreshAttacher(Activity activity) {
+        _activity = activity;
+        LinearLayout content = new LinearLayout(activity);
+        content.setId(R.id.ptr_content);
+        content.setGravity(Gravity.CENTER);
+        content.setBackgroundColor(0xff33b5e5);
+        content.addView(new ProgressBar(activity, null, android.R.attr.progressBarStyleSmall));
+        TextView textView = new TextView(activity);
+        textView.setText(" Refreshing\u2026");
+        textView.setTextColor(Color.WHITE);
+        content.addView(textView);
+        _header = new LinearLayout(activity);
         _header.setOrientation(LinearLayout.VERTICAL);
         _header.setVisibility(View.GONE);
-        _header.addView(bar, -1, -2);
+        _header.addView(content, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         getHeaderView();
     }
 
-    // Checked on each use: content may be missing yet, or cleared by setContentView().
+    /**
+     * Puts the header back on the screen where setContentView has removed it.
+     */
     public View getHeaderView() {
-        ViewGroup content = _activity.findViewById(android.R.id.content);
-        if (content != null && _header.getParent() == null) content.addView(_header, -1, -2);
+        ViewGroup screen = _activity.findViewById(android.R.id.content);
+        if (screen != null && _header.getParent() == null) {
+            screen.addView(_header, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
         return _header;
     }
 
-    void addRefreshableView(View v, OnRefreshListener l) { _views.put(v, l); }
-    public void clearRefreshableViews() { _views.clear(); }
+    void addRefreshableView(View view, OnRefreshListener listener) {
+        _refreshableViews.put(view, listener);
+    }
 
-    boolean startRefresh(View v) {
-        OnRefreshListener l = _views.get(v);
-        if (_refreshing || l == null) return false;
+    public void clearRefreshableViews() {
+        _refreshableViews.clear();
+    }
+
+    /**
+     * One refresh at a time, and only for a view that is still registered.
+     */
+    boolean startRefresh(View view) {
+        OnRefreshListener listener = _refreshableViews.get(view);
+        if (_refreshing || listener == null) {
+            return false;
+        }
         _refreshing = true;
         getHeaderView().setVisibility(View.VISIBLE);
-        l.onRefreshStarted(v);
+        listener.onRefreshStarted(view);
         return true;
     }
 
