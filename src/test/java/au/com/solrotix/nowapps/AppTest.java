@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
-
 import au.com.solrotix.nowapps.activities.LaunchActivity;
 import au.com.solrotix.nowapps.fragments.FullScreenFragment;
 
