@@ -117,6 +117,9 @@ public class BroadcastCenter {
     }
 
     public void removeAllObservers() {
+        for (BroadcastObserver observer : _observers) {
+            LocalBroadcastManager.getInstance(App.context).unregisterReceiver(observer);
+        }
         _observers.clear();
     }
 

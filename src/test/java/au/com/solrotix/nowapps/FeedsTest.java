@@ -5,17 +5,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.Mockito.mockConstruction;
 import static org.mockito.Mockito.mockStatic;
 import static org.mockito.Mockito.times;
+import static org.mockito.Mockito.verify;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.ListView;
 
 import au.com.solrotix.nowapps.activities.LaunchActivity;
 import au.com.solrotix.nowapps.models.Video;
 import au.com.solrotix.nowapps.models.VideoFeed;
 
 import com.adobe.mobile.Analytics;
+import com.ooyala.android.OoyalaPlayer;
 import com.sun.net.httpserver.HttpServer;
 
 import feedserver.FeedServer;
@@ -30,6 +34,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.mockito.ArgumentCaptor;
+import org.mockito.MockedConstruction;
 import org.mockito.MockedStatic;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -85,6 +90,13 @@ public class FeedsTest {
         waitUntil(() -> Start.screen(activity).contains("Try of the week"));
         String screen = Start.screen(activity);
         assertTrue(screen.indexOf("Storm v Panthers") < screen.indexOf("Broncos v Cowboys"));
+
+        // The ad rows above and below the videos open nothing.
+        ListView list = Start.find(activity.getWindow().getDecorView(), ListView.class);
+        list.performItemClick(null, 0, 0);
+        list.performItemClick(null, list.getCount() - 1, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Video", activity.getTitle());
     }
 
     @Test public void videoSyncKeepsTheListWhenNotModifiedOrFailing() throws Exception {
@@ -118,7 +130,7 @@ public class FeedsTest {
         assertEquals(2, json.getInt("score"));
     }
 
-    @Test public void everyObserverOfAnObjectIsRemovedTogether() throws Exception {
+    @Test public void observersAreRemovedPerObjectOrAllTogether() throws Exception {
         BroadcastCenter center = BroadcastCenter.getInstance();
         center.addObserver(this, "VideoUpdatedBroadcast", broadcast -> _videoUpdates++);
         center.addObserver(this, "VideoUpdatedBroadcast", broadcast -> _videoUpdates++);
@@ -127,6 +139,12 @@ public class FeedsTest {
         assertEquals(2, _videoUpdates);
 
         center.removeObserver(this);
+        center.postBroadcast("VideoUpdatedBroadcast", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, _videoUpdates);
+
+        center.addObserver(this, "VideoUpdatedBroadcast", broadcast -> _videoUpdates++);
+        center.removeAllObservers();
         center.postBroadcast("VideoUpdatedBroadcast", null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, _videoUpdates);
@@ -143,6 +161,17 @@ public class FeedsTest {
             ArgumentCaptor<String> events = ArgumentCaptor.forClass(String.class);
             adobe.verify(() -> Analytics.trackAction(events.capture(), any()), times(2));
             assertEquals(Arrays.asList("Video Start", "Video Complete"), events.getAllValues());
+
+            // Leaving the player suspends it.
+            activity.getOnBackPressedDispatcher().onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+            try (MockedConstruction<OoyalaPlayer> players = mockConstruction(OoyalaPlayer.class)) {
+                assertTrue(Start.tap(activity.getWindow().getDecorView(), "Match highlights: Broncos v Cowboys"));
+                shadowOf(Looper.getMainLooper()).idle();
+                activity.getOnBackPressedDispatcher().onBackPressed();
+                shadowOf(Looper.getMainLooper()).idle();
+                verify(players.constructed().get(0)).suspend();
+            }
         }
     }
 }

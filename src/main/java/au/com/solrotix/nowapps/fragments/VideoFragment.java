@@ -78,6 +78,10 @@ public class VideoFragment extends RootViewFragment {
 
     _listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // The ad rows above and below the videos hold no video.
+        if (position < 1 || position > _videos.size()) {
+          return;
+        }
         //Note: Compensate for the header view
         Video video = _videos.get(position - 1);
         launchVideoPlayer(video);

@@ -111,9 +111,8 @@ public class VideoPlayerFragment extends ViewFragment {
 
   @Override public void onStop() {
     super.onStop();
-    // Suspends only when the flag is clear. onPause sets the flag, so after a pause this call
-    // skips suspend.
-    if (player != null && isSuspended == false) {
+    // Suspends after the pause from onPause; the flag set there restarts playback on resume.
+    if (player != null) {
         player.suspend();
         isSuspended = true;
       }
