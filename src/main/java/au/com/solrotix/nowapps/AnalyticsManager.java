@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import com.adobe.mobile.Analytics;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Logger;
 import com.google.android.gms.analytics.Tracker;
 
 import java.util.HashMap;
@@ -46,7 +47,7 @@ public class AnalyticsManager {
      */
     public void configure() {
         if (GOOGLE_ANALYTICS_ENABLED) {
-            GoogleAnalytics.getInstance(App.context).getLogger().setLogLevel(3);
+            GoogleAnalytics.getInstance(App.context).getLogger().setLogLevel(Logger.LogLevel.ERROR);
             _gaTracker = GoogleAnalytics.getInstance(App.context).newTracker(App.brand.getGoogleAnalyticsTrackingID());
             if(App.brand.isOmnitureTrackingEnabled()) {
                 // A throwaway WebView is made only to read the default user agent, which is cached
