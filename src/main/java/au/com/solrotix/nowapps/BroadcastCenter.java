@@ -77,7 +77,7 @@ public class BroadcastCenter {
         public static final String OBJECT_KEY = "BroadcastIntentObject";
 
         public Serializable getObject() {
-            return (Serializable)getSerializableExtra(App.context.getPackageName() + "." + OBJECT_KEY);
+            return getSerializableExtra(App.context.getPackageName() + "." + OBJECT_KEY);
         }
     }
 

@@ -13,6 +13,6 @@ public final class BuildConfig {
   public static final int VERSION_CODE = 1622269338;
   public static final String VERSION_NAME = "6.4.3";
   public static final String APP_NAME = "League Now";
-  public static final Boolean APP_CENTER_ANALYTICS_ENABLED = (Boolean) false;
-  public static final Boolean APP_CENTER_CRASH_LOGGING_ENABLED = (Boolean) true;
+  public static final Boolean APP_CENTER_ANALYTICS_ENABLED = false;
+  public static final Boolean APP_CENTER_CRASH_LOGGING_ENABLED = true;
 }
