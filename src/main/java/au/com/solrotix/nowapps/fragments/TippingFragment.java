@@ -77,7 +77,7 @@ public class TippingFragment extends RootViewFragment {
         try {
           Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.espnau.footytips"));
           startActivity(intent);
-        } catch (android.content.ActivityNotFoundException anfe) {
+        } catch (ActivityNotFoundException anfe) {
           Toast.makeText(getContext(), "Sorry, we can't take you to Google Play on this device.", Toast.LENGTH_LONG).show();
           anfe.printStackTrace();
         }
